@@ -15,7 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class Event {
 
     // Greeting Message in Chat Color Translation from Config Checker to Forge format
-    public static TextFormatting parseGreetingColor(ModConfigManager.TextFormattingColor color){
+    public static TextFormatting parseGreetingColor(ModConfig.TextFormattingColor color){
         TextFormatting chatformat;
 
         switch(color){

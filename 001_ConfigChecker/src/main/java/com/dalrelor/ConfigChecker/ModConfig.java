@@ -65,7 +65,7 @@ public class ModConfig {
             // While the lock is on, sync is skipped, so GUI edits never reach these static fields
             // and the values loaded at startup stay in force. The lock is tested before the mod
             // id, so the dialog appears for a config change event from any mod.
-            if(util.Config.lockconfig) {
+            if(ModVariables.lockconfig) {
                 // The showMessageDialog call is given an always-on-top frame as its owner so the
                 // dialog opens in front of the game window instead of behind it.
                 JFrame jf = new JFrame();
@@ -80,7 +80,7 @@ public class ModConfig {
                     // Sync copies the edited values into the static fields and must run before
                     // LoadConfig, or LoadConfig would see the old values.
                     ConfigManager.sync("concheckrmd", Config.Type.INSTANCE);
-                    Main.LoadConfig();
+                    configchecker.LoadConfig();
                 }
             }
         }
@@ -95,7 +95,7 @@ public class ModConfig {
     // the file's current values even while edits are locked.
     public static void updatemanually() {
         ConfigManager.sync("concheckrmd", Config.Type.INSTANCE);
-        Main.LoadConfig();
+        configchecker.LoadConfig();
     }
     public static class FileChecking {
         @Config.Comment("Will display all file checking related errors. Useful to check that file checking has been configured correctly but should be turned off before modpack is released.")

@@ -14,7 +14,6 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
-import util.Config;
 
 @Mod(modid = "concheckrmd", name = "Config Checker", version = "1.6", acceptedMinecraftVersions = "[1.11, 1.11.2]")
 
@@ -61,41 +60,41 @@ public class configchecker {
         config.load();
         
         //Recommended RAM
-        Config.ramrecommendedinmbonload = ModConfig.ramlaunch.launchrecommendedraminmb;
-        Config.checkRecommendedRAM = ModConfig.ramlaunch.launchcheckrecommendedram;
-        Config.RecommendedRAMPopupTopmost = ModConfig.ramlaunch.launchdisplayrammessageboxtopmost;
-        Config.DisplayCustomMessageBoxRecommendations = ModConfig.ramlaunch.launchcustomrecommendedtext;
-        Config.CustomRAMRecommendationsMessageBox = ModConfig.ramlaunch.messageboxtext;
+        ModVariables.ramrecommendedinmbonload = ModConfig.ramlaunch.launchrecommendedraminmb;
+        ModVariables.checkRecommendedRAM = ModConfig.ramlaunch.launchcheckrecommendedram;
+        ModVariables.RecommendedRAMPopupTopmost = ModConfig.ramlaunch.launchdisplayrammessageboxtopmost;
+        ModVariables.DisplayCustomMessageBoxRecommendations = ModConfig.ramlaunch.launchcustomrecommendedtext;
+        ModVariables.CustomRAMRecommendationsMessageBox = ModConfig.ramlaunch.messageboxtext;
         
         //Recommended Ram in chat
-        Config.ramrecommendedinmbingame = ModConfig.ramgame.chatrecommendedraminmb;
-        Config.showrecommendedramingame = ModConfig.ramgame.chatcheckrecommendedram;
-        Config.showrecommendedramingamecustommessage = ModConfig.ramgame.chatcustomrecommendedtext;
-        Config.recommendedramingamecustommessage = ModConfig.ramgame.chatramcustomtext;
+        ModVariables.ramrecommendedinmbingame = ModConfig.ramgame.chatrecommendedraminmb;
+        ModVariables.showrecommendedramingame = ModConfig.ramgame.chatcheckrecommendedram;
+        ModVariables.showrecommendedramingamecustommessage = ModConfig.ramgame.chatcustomrecommendedtext;
+        ModVariables.recommendedramingamecustommessage = ModConfig.ramgame.chatramcustomtext;
     	
     	//Required RAM
-    	Config.ramrequiredinmb = ModConfig.reqram.requiredraminmb;
-        Config.checkRequiredRAM = ModConfig.reqram.checkrequiredram;
-        Config.RequiredRAMPopupTopmost = ModConfig.reqram.ramreqmessageboxtopmost;
-        Config.DisplayCustomMessageBoxRequirements = ModConfig.reqram.customrequiredtext;
-        Config.CustomRAMRequirementsMessageBox = ModConfig.reqram.requiredramcustomtext;
+    	ModVariables.ramrequiredinmb = ModConfig.reqram.requiredraminmb;
+        ModVariables.checkRequiredRAM = ModConfig.reqram.checkrequiredram;
+        ModVariables.RequiredRAMPopupTopmost = ModConfig.reqram.ramreqmessageboxtopmost;
+        ModVariables.DisplayCustomMessageBoxRequirements = ModConfig.reqram.customrequiredtext;
+        ModVariables.CustomRAMRequirementsMessageBox = ModConfig.reqram.requiredramcustomtext;
         
         //Greeting
-        Config.displaygreetingmessageingame = ModConfig.customg.displaychatgreeting;
-        Config.greetingmessagetext = ModConfig.customg.greetingmessagetext;
+        ModVariables.displaygreetingmessageingame = ModConfig.customg.displaychatgreeting;
+        ModVariables.greetingmessagetext = ModConfig.customg.greetingmessagetext;
         
         //Webpage
-        Config.webpageURL = ModConfig.webpage.websiteurl;
-        Config.launchwebpage = ModConfig.webpage.displaywebsite;
+        ModVariables.webpageURL = ModConfig.webpage.websiteurl;
+        ModVariables.launchwebpage = ModConfig.webpage.displaywebsite;
         
         //Messagebox
-        Config.displaylaunchmessage = ModConfig.custommb.displaymessagebox;
-        Config.launchmessagetext = ModConfig.custommb.messageboxtext;
-        Config.launchmessagetopmost = ModConfig.custommb.displaymessageboxtopmost;
+        ModVariables.displaylaunchmessage = ModConfig.custommb.displaymessagebox;
+        ModVariables.launchmessagetext = ModConfig.custommb.messageboxtext;
+        ModVariables.launchmessagetopmost = ModConfig.custommb.displaymessageboxtopmost;
         
         //Lock config
         if (new File("config/concheckrmd.lock").exists()){
-        	Config.lockconfig = true;
+        	ModVariables.lockconfig = true;
         }
         config.save();
     }
@@ -186,13 +185,13 @@ public class configchecker {
     
     /*Now we need to make the modpack open the website url the modpack maker enters on launch */
     public void launchwebpage(){
-    	if (Config.launchwebpage == true){
+    	if (ModVariables.launchwebpage == true){
     		Desktop desktop = Desktop.getDesktop();
     		try {
-    			if (Config.webpageURL.startsWith("http")){
-    				desktop.browse(URI.create(Config.webpageURL));
+    			if (ModVariables.webpageURL.startsWith("http")){
+    				desktop.browse(URI.create(ModVariables.webpageURL));
     			}else{
-    				desktop.browse(URI.create("http://" + Config.webpageURL));
+    				desktop.browse(URI.create("http://" + ModVariables.webpageURL));
     			}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -205,23 +204,23 @@ public class configchecker {
     
     /*Now we will set up a custom messagebox to display custom text */
     public void displaycustommessage(){
-    	if (Config.displaylaunchmessage == true){
+    	if (ModVariables.displaylaunchmessage == true){
     		JFrame jf = new JFrame();
-    		if (Config.launchmessagetopmost == true){
+    		if (ModVariables.launchmessagetopmost == true){
     			jf.setAlwaysOnTop( true );
     		}
     		// Modal dialog: pre-initialisation waits here until the user dismisses it.
-    		JOptionPane.showMessageDialog(jf, Config.launchmessagetext, "Message from Modpack Author", JOptionPane.INFORMATION_MESSAGE);
+    		JOptionPane.showMessageDialog(jf, ModVariables.launchmessagetext, "Message from Modpack Author", JOptionPane.INFORMATION_MESSAGE);
     	}
     }
    
     /*Now we will check if the user has the recommended amount of RAM */
     public void meetsrecommendedram(){
-    	if (Config.checkRecommendedRAM == true){
+    	if (ModVariables.checkRecommendedRAM == true){
     		int currentraminmb = (int) ((Runtime.getRuntime().maxMemory() / 1024) / 1024);
         	// A strict comparison, so a heap exactly equal to the recommendation passes. With a
         	// 1024 MB heap and the default 2048, the warning is shown.
-        	if (Config.ramrecommendedinmbonload > currentraminmb){	
+        	if (ModVariables.ramrecommendedinmbonload > currentraminmb){	
         		coulddowithmoreram();
         	}
     	}
@@ -232,13 +231,13 @@ public class configchecker {
     	// MB times 1024 gives KiB. The extra 1024 applied when displaying turns it into bytes, so
     	// 2048 becomes 2097152, then 2147483648 bytes, shown as "2.0 GB". The range caps this at
     	// 52428800, which fits in an int.
-    	long RamRecommendedinbytes = Config.ramrecommendedinmbonload * 1024;
+    	long RamRecommendedinbytes = ModVariables.ramrecommendedinmbonload * 1024;
     	JFrame jf = new JFrame();
-    	if (Config.RecommendedRAMPopupTopmost == true){
+    	if (ModVariables.RecommendedRAMPopupTopmost == true){
     		jf.setAlwaysOnTop( true );
     	}
-    	if (Config.DisplayCustomMessageBoxRecommendations == true){
-    		JOptionPane.showMessageDialog(jf, Config.CustomRAMRecommendationsMessageBox, "Memory Warning", JOptionPane.WARNING_MESSAGE);
+    	if (ModVariables.DisplayCustomMessageBoxRecommendations == true){
+    		JOptionPane.showMessageDialog(jf, ModVariables.CustomRAMRecommendationsMessageBox, "Memory Warning", JOptionPane.WARNING_MESSAGE);
     	}else{
     		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but the modpack author recommends at least " + humanReadableByteCount(RamRecommendedinbytes * 1024, true) + ". You may have performance issues unless you change this.", "Memory Warning", JOptionPane.WARNING_MESSAGE);
     	}
@@ -246,9 +245,9 @@ public class configchecker {
    
     /*Now we do the same for required ram instead of recommended ram */
     public void meetsrequiredram(){
-    	if (Config.checkRequiredRAM == true){
+    	if (ModVariables.checkRequiredRAM == true){
     		int currentraminmb = (int) ((Runtime.getRuntime().maxMemory() / 1024) / 1024);
-        	if (Config.ramrequiredinmb > currentraminmb){	
+        	if (ModVariables.ramrequiredinmb > currentraminmb){	
         		needmoreram();
         	}
     	}
@@ -258,13 +257,13 @@ public class configchecker {
     public void needmoreram() {
     	// Holds KiB, as in the recommendation popup; the display multiplies by 1024 once more to
     	// get bytes.
-    	long RamRequiredinbytes = Config.ramrequiredinmb * 1024;
+    	long RamRequiredinbytes = ModVariables.ramrequiredinmb * 1024;
     	JFrame jf = new JFrame();
-    	if (Config.RequiredRAMPopupTopmost == true){
+    	if (ModVariables.RequiredRAMPopupTopmost == true){
     		jf.setAlwaysOnTop( true );
     	}
-    	if (Config.DisplayCustomMessageBoxRequirements == true){
-    		JOptionPane.showMessageDialog(jf, Config.CustomRAMRequirementsMessageBox, "Memory Error", JOptionPane.ERROR_MESSAGE);
+    	if (ModVariables.DisplayCustomMessageBoxRequirements == true){
+    		JOptionPane.showMessageDialog(jf, ModVariables.CustomRAMRequirementsMessageBox, "Memory Error", JOptionPane.ERROR_MESSAGE);
     	}else{
     		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but " + "the modpack author claims at least " + humanReadableByteCount(RamRequiredinbytes * 1024, true) + " is required for the modpack to run." + " The game will now close.", "Memory Error", JOptionPane.ERROR_MESSAGE);
     	}
