@@ -82,6 +82,25 @@ public class configchecker {
         //Greeting
         ModVariables.displaygreetingmessageingame = ModConfig.customg.displaychatgreeting;
         ModVariables.greetingmessagetext = ModConfig.customg.greetingmessagetext;
+        ModVariables.greetingmessagecolor = Event.parseGreetingColor(ModConfig.customg.greetingmessagecolor);
+        
+        //Launch time limit
+        ModVariables.launchtimeoutinseconds = ModConfig.launchtimeout.launchtimeoutinseconds;
+        ModVariables.checklaunchtimeout = ModConfig.launchtimeout.checklaunchtimeout;
+        ModVariables.launchtimeoutmessageboxtopmost = ModConfig.launchtimeout.launchtimeoutmessageboxtopmost;
+        ModVariables.displaycustomlaunchtimeoutmessagebox = ModConfig.launchtimeout.displaycustomlaunchtimeoutmessagebox;
+        ModVariables.customlaunchtimeoutmessageboxtext = ModConfig.launchtimeout.customlaunchtimeoutmessageboxtext;
+        
+        //File validation
+        ModVariables.filedatedebugmode = ModConfig.filechecking.filecheckdebug;
+        ModVariables.checkfiledate1 = ModConfig.filechecking.filedate1.checkfiledate1;
+        ModVariables.pathtofiledate1 = ModConfig.filechecking.filedate1.filepath1;
+        ModVariables.datetimeformatstring1 = ModConfig.filechecking.filedate1.datetimeformatstring1;
+        ModVariables.minimumdatetime1 = ModConfig.filechecking.filedate1.mindatetime;
+        ModVariables.datechecknewerorolder1 = ModConfig.filechecking.filedate1.datetimenewerorolder.name();
+        ModVariables.filedatetopmost1 = ModConfig.filechecking.filedate1.messageboxtopmost;
+        ModVariables.custommessagefiledate1 = ModConfig.filechecking.filedate1.displaycustommessagebox;
+        ModVariables.custommessagefiledate1text = ModConfig.filechecking.filedate1.custommessageboxtext;
         
         //Webpage
         ModVariables.webpageURL = ModConfig.webpage.websiteurl;
