@@ -48,6 +48,7 @@ public class configchecker {
     	meetsrecommendedram();
     	launchwebpage();
     	displaycustommessage();
+    	launchtimeout();
     	// Registered last, after util.Config has been filled in, because the join handler reads
     	// only util.Config.
     	MinecraftForge.EVENT_BUS.register(new Event());
@@ -261,6 +262,38 @@ public class configchecker {
     		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but the modpack author recommends at least " + humanReadableByteCount(RamRecommendedinbytes * 1024, true) + ". You may have performance issues unless you change this.", "Memory Warning", JOptionPane.WARNING_MESSAGE);
     	}
 }
+   
+    /*Now we make sure the game reaches the main menu within the launch time limit */
+    public void launchtimeout(){
+    	// Event sets this to false when the main menu opens.
+    	ModVariables.gamebooting = true;
+    	if (ModVariables.checklaunchtimeout == true){
+    		new Thread(() -> {
+    			try {
+    				Thread.sleep(ModVariables.launchtimeoutinseconds * 1000L);
+    			} catch (InterruptedException e) {
+    				return;
+    			}
+    			if (ModVariables.gamebooting == true){
+    				launchtimedout();
+    			}
+    		}, "Config Checker launch time limit").start();
+    	}
+    }
+    
+    /*Now we show the popup message to tell them the game took too long to start */
+    public void launchtimedout() {
+    	JFrame jf = new JFrame();
+    	if (ModVariables.launchtimeoutmessageboxtopmost == true){
+    		jf.setAlwaysOnTop( true );
+    	}
+    	if (ModVariables.displaycustomlaunchtimeoutmessagebox == true){
+    		JOptionPane.showMessageDialog(jf, ModVariables.customlaunchtimeoutmessageboxtext, "Launch Timeout", JOptionPane.ERROR_MESSAGE);
+    	}else{
+    		JOptionPane.showMessageDialog(jf, "The game did not finish starting within the " + ModVariables.launchtimeoutinseconds + " seconds set by the modpack author. The game will now close.", "Launch Timeout", JOptionPane.ERROR_MESSAGE);
+    	}
+    	FMLCommonHandler.instance().exitJava(1, false);
+    }
    
     /*Now we do the same for required ram instead of recommended ram */
     public void meetsrequiredram(){
