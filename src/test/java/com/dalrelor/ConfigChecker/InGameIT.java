@@ -3,7 +3,6 @@ package com.dalrelor.ConfigChecker;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -44,7 +43,7 @@ class InGameIT {
             game.write("config/concheckrmd.lock", "");
         }
         game.start().type("join\n").await("output.txt", "Old greeting");
-        Files.writeString(game.folder.resolve(StartupIT.CONFIG), game.read(StartupIT.CONFIG).replace("Old greeting", "New greeting"));
+        game.write(StartupIT.CONFIG, game.read(StartupIT.CONFIG).replace("Old greeting", "New greeting"));
         assertEquals(0, game.type(commands).end(0));
         assertEquals(locked, game.output().contains("[DIALOG topmost] Message: The modpack creator has disabled editing of this config file."));
         return chat(game).stream().filter(line -> line.contains("greeting")).map(line -> line.substring(11)).toList();
