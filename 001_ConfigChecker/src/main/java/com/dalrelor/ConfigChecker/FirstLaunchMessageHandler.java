@@ -61,6 +61,7 @@ public class FirstLaunchMessageHandler {
         JFrame jf = new JFrame();
         jf.setAlwaysOnTop(topmost);
         JOptionPane.showMessageDialog(jf, custom ? customtext : defaulttext, "File Validation", JOptionPane.WARNING_MESSAGE);
+        jf.dispose();
     }
 
     // Errors of the checks themselves (missing file, bad pattern or date) are shown in debug mode only
@@ -69,6 +70,7 @@ public class FirstLaunchMessageHandler {
             JFrame jf = new JFrame();
             jf.setAlwaysOnTop(true);
             JOptionPane.showMessageDialog(jf, "Error checking file " + path + ": " + e, "File Validation Error", JOptionPane.ERROR_MESSAGE);
+            jf.dispose();
         }
     }
 }

@@ -63,14 +63,15 @@ public class ModConfig {
         @SubscribeEvent
         public static void onConfigChanged(final ConfigChangedEvent.OnConfigChangedEvent event) {
             // While the lock is on, sync is skipped, so GUI edits never reach these static fields
-            // and the values loaded at startup stay in force. The lock is tested before the mod
-            // id, so the dialog appears for a config change event from any mod.
-            if(ModVariables.lockconfig) {
+            // and the values loaded at startup stay in force. The dialog appears only for this
+            // mod's config; another mod's change falls through to the mod id check below.
+            if(ModVariables.lockconfig && event.getModID().equals("concheckrmd")) {
                 // The showMessageDialog call is given an always-on-top frame as its owner so the
                 // dialog opens in front of the game window instead of behind it.
                 JFrame jf = new JFrame();
                 jf.setAlwaysOnTop(true);
                 JOptionPane.showMessageDialog(jf, "The modpack creator has disabled editing of this config file.");
+                jf.dispose();
             }
             else {
                 // This event fires for every mod's config change, so only this mod's id may

@@ -179,20 +179,20 @@ public class ModConfig {
 	 private static class Handler {
 	 @SubscribeEvent
 	 public static void onConfigChanged(final ConfigChangedEvent.OnConfigChangedEvent event) {
-		 // The lock flag is tested before the mod id. While locked, the dialog appears for any
-		 // mod's config change, not only this one.
+		 // While locked, the dialog appears only for this mod's config change.
 		 if (util.Config.lockconfig == false) {
 		 if(event.getModID().equals("concheckrmd")){
 			 // The mod id check matters because this event fires for every mod's config screen.
 			 ConfigManager.sync("concheckrmd", Config.Type.INSTANCE);
 			 configchecker.LoadConfig();
 	 }
-		 } else {
+		 } else if (event.getModID().equals("concheckrmd")) {
 			// An always-on-top frame is used as the dialog parent so the dialog is not hidden
 			// behind the game window.
 			JFrame jf = new JFrame();
 			jf.setAlwaysOnTop( true );
 			JOptionPane.showMessageDialog(jf, "The modpack creator has disabled editing of this config file.");
+			jf.dispose();
 	 }
 	 }
 	}

@@ -34,12 +34,13 @@ public class configchecker {
     			try {
     				// Declining the transfer still renames the old file, so the prompt does not
     				// come back at the next launch.
-    				new File("config/Config Checker.cfg").renameTo(new File("config/Config Checker.cfg.old"));
+    				if (!new File("config/Config Checker.cfg").renameTo(new File("config/Config Checker.cfg.old"))) throw new IOException(" It could not be renamed to 'Config Checker.cfg.old'.");
     			} catch (Exception e)
     			{
     				JOptionPane.showMessageDialog(jf, "Unable to delete old file. Please delete it manually from 'Config/Config Checker.cfg'." + e.getMessage());
     			}
     		}
+    		jf.dispose();
         } 
     	// Order matters: the required-RAM check can exit the JVM, so when it fails none of the
     	// later popups or the webpage appear.
@@ -168,11 +169,12 @@ public class configchecker {
             JFrame jf = new JFrame();
     		jf.setAlwaysOnTop( true );
             try {
-            	new File("config/Config Checker.cfg").renameTo(new File("config/Config Checker.cfg.old"));
+            	if (!new File("config/Config Checker.cfg").renameTo(new File("config/Config Checker.cfg.old"))) throw new IOException(" It could not be renamed to 'Config Checker.cfg.old'.");
             } catch (  Exception error )
             {
             	JOptionPane.showMessageDialog(jf, "Unable to delete old file. Please delete it manually from 'Config/Config Checker.cfg'." + error.getMessage());
             }
+            jf.dispose();
             
     	} catch (Exception error) {
     		JFrame jf = new JFrame();
@@ -184,12 +186,13 @@ public class configchecker {
     			transferoldconfig();
     		}else {
     			try {
-    				new File("config/Config Checker.cfg").renameTo(new File("config/Config Checker.cfg.old"));
+    				if (!new File("config/Config Checker.cfg").renameTo(new File("config/Config Checker.cfg.old"))) throw new IOException(" It could not be renamed to 'Config Checker.cfg.old'.");
     			} catch (Exception e)
     			{
     				JOptionPane.showMessageDialog(jf, "Unable to delete old file. Please delete it manually from 'Config/Config Checker.cfg'." + e.getMessage());
     			}
     		}
+    		jf.dispose();
     	}
     }
     
@@ -213,11 +216,12 @@ public class configchecker {
     			}else{
     				desktop.browse(URI.create("http://" + ModVariables.webpageURL));
     			}
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
 				e.printStackTrace();
 				JFrame jf = new JFrame();
 	    		jf.setAlwaysOnTop( true );
 	    		JOptionPane.showMessageDialog(jf,"Error opening webpage. The error is: " + e.getMessage(), "Error Opening Webpage", JOptionPane.ERROR_MESSAGE);
+	    		jf.dispose();
 			}
     	}
     }
@@ -231,6 +235,7 @@ public class configchecker {
     		}
     		// Modal dialog: pre-initialisation waits here until the user dismisses it.
     		JOptionPane.showMessageDialog(jf, ModVariables.launchmessagetext, "Message from Modpack Author", JOptionPane.INFORMATION_MESSAGE);
+    		jf.dispose();
     	}
     }
    
@@ -261,6 +266,7 @@ public class configchecker {
     	}else{
     		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but the modpack author recommends at least " + humanReadableByteCount(RamRecommendedinbytes * 1024, true) + ". You may have performance issues unless you change this.", "Memory Warning", JOptionPane.WARNING_MESSAGE);
     	}
+    	jf.dispose();
 }
    
     /*Now we make sure the game reaches the main menu within the launch time limit */
