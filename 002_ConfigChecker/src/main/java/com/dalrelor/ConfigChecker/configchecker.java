@@ -23,7 +23,6 @@ public class configchecker {
     public void preInit(FMLPreInitializationEvent event) {
     	// Migration has to finish before LoadConfig so that the transferred values are the ones
     	// copied into util.Config.
-    	previousversion();
     	if (previousversion() == true){
     		JFrame jf = new JFrame();
     		jf.setAlwaysOnTop( true );
