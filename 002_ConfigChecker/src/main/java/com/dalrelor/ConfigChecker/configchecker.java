@@ -22,7 +22,7 @@ public class configchecker {
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
     	// Migration has to finish before LoadConfig so that the transferred values are the ones
-    	// copied into util.Config.
+    	// copied into ModVariables.
     	if (previousversion() == true){
     		JFrame jf = new JFrame();
     		jf.setAlwaysOnTop( true );
@@ -49,13 +49,13 @@ public class configchecker {
     	launchwebpage();
     	displaycustommessage();
     	launchtimeout();
-    	// Registered last, after util.Config has been filled in, because the join handler reads
-    	// only util.Config.
+    	// Registered last, after ModVariables has been filled in, because the join handler reads
+    	// only ModVariables.
     	MinecraftForge.EVENT_BUS.register(new Event());
     }
     
     public static void LoadConfig(){
-    	// Copies every ModConfig value into util.Config; runtime code reads only the latter, so
+    	// Copies every ModConfig value into ModVariables; runtime code reads only the latter, so
     	// edits to ModConfig take effect only after this runs.
     	Configuration config = new Configuration(new File ("concheckrmd"));
         config.load();
