@@ -255,7 +255,7 @@ public class configchecker {
     	// MB times 1024 gives KiB. The extra 1024 applied when displaying turns it into bytes, so
     	// 2048 becomes 2097152, then 2147483648 bytes, shown as "2.0 GB". The range caps this at
     	// 52428800, which fits in an int.
-    	long RamRecommendedinbytes = ModVariables.ramrecommendedinmbonload * 1024;
+    	long RamRecommendedinkb = ModVariables.ramrecommendedinmbonload * 1024;
     	JFrame jf = new JFrame();
     	if (ModVariables.RecommendedRAMPopupTopmost == true){
     		jf.setAlwaysOnTop( true );
@@ -263,7 +263,7 @@ public class configchecker {
     	if (ModVariables.DisplayCustomMessageBoxRecommendations == true){
     		JOptionPane.showMessageDialog(jf, ModVariables.CustomRAMRecommendationsMessageBox, "Memory Warning", JOptionPane.WARNING_MESSAGE);
     	}else{
-    		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but the modpack author recommends at least " + humanReadableByteCount(RamRecommendedinbytes * 1024, true) + ". You may have performance issues unless you change this.", "Memory Warning", JOptionPane.WARNING_MESSAGE);
+    		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but the modpack author recommends at least " + humanReadableByteCount(RamRecommendedinkb * 1024, true) + ". You may have performance issues unless you change this.", "Memory Warning", JOptionPane.WARNING_MESSAGE);
     	}
     	jf.dispose();
 }
@@ -314,7 +314,7 @@ public class configchecker {
     public void needmoreram() {
     	// Holds KiB, as in the recommendation popup; the display multiplies by 1024 once more to
     	// get bytes.
-    	long RamRequiredinbytes = ModVariables.ramrequiredinmb * 1024;
+    	long RamRequiredinkb = ModVariables.ramrequiredinmb * 1024;
     	JFrame jf = new JFrame();
     	if (ModVariables.RequiredRAMPopupTopmost == true){
     		jf.setAlwaysOnTop( true );
@@ -322,7 +322,7 @@ public class configchecker {
     	if (ModVariables.DisplayCustomMessageBoxRequirements == true){
     		JOptionPane.showMessageDialog(jf, ModVariables.CustomRAMRequirementsMessageBox, "Memory Error", JOptionPane.ERROR_MESSAGE);
     	}else{
-    		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but " + "the modpack author claims at least " + humanReadableByteCount(RamRequiredinbytes * 1024, true) + " is required for the modpack to run." + " The game will now close.", "Memory Error", JOptionPane.ERROR_MESSAGE);
+    		JOptionPane.showMessageDialog(jf, "You have " + humanReadableByteCount(Runtime.getRuntime().maxMemory(), true) + " of RAM set up for this modpack but " + "the modpack author claims at least " + humanReadableByteCount(RamRequiredinkb * 1024, true) + " is required for the modpack to run." + " The game will now close.", "Memory Error", JOptionPane.ERROR_MESSAGE);
     	}
     	// Runs only after the modal dialog is closed. It ends the game with status 1 whichever
     	// text was shown.
