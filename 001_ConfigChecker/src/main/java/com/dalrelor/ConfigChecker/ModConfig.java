@@ -24,37 +24,37 @@ public class ModConfig {
     // values saved under the old name are no longer read.
     @Config.Name("Customisable Chat Greeting Message")
     @Config.Comment("A customisable message that will appear in chat when a world is loaded. This is useful for displaying credits.")
-    public static final CustomGreetingMessage customg = new ModConfig.CustomGreetingMessage();
+    public static final CustomGreetingMessage customg = new CustomGreetingMessage();
     // RequiresMcRestart makes the GUI mark a change as taking effect only after a restart.
     // Sections without it, the chat greeting and chat RAM warning, are the ones used when a world
     // loads.
     @Config.RequiresMcRestart
     @Config.Name("Customisable Start Message")
     @Config.Comment("A customisable message that will appear when the game starts. This is useful for displaying credits.")
-    public static final CustomMessageBox custommb = new ModConfig.CustomMessageBox();
+    public static final CustomMessageBox custommb = new CustomMessageBox();
     @Config.RequiresMcRestart
     @Config.Name("Open A Website when the Game Starts")
     @Config.Comment("The browser will open a webpage when the game starts. This is useful for providing support and displaying credits.")
-    public static final DisplayWebpage webpage = new ModConfig.DisplayWebpage();
+    public static final DisplayWebpage webpage = new DisplayWebpage();
     @Config.RequiresMcRestart
     @Config.Name("Amount of RAM Recommended for Game to Start")
     @Config.Comment("Set a recommended amount of RAM that is recommended for the modpack to run. If this recommendation is not met then a warning will be displayed when the game is started.")
-    public static final RamRecommendationLaunch ramlaunch = new ModConfig.RamRecommendationLaunch();
+    public static final RamRecommendationLaunch ramlaunch = new RamRecommendationLaunch();
     @Config.Name("Recommended RAM Chat Message")
     @Config.Comment("Set a recommended amount of RAM that is recommended for the modpack to run. If this recommendation is not met then a warning will be displayed in chat when a world is loaded.")
-    public static final RamRecommendationChat ramgame = new ModConfig.RamRecommendationChat();
+    public static final RamRecommendationChat ramgame = new RamRecommendationChat();
     @Config.RequiresMcRestart
     @Config.Name("Amount of RAM Required for Game to Start")
     @Config.Comment("Set a required amount of RAM that is required for the modpack to run. If this requirement is not met then an error will be displayed when the game is started and the game will close.")
-    public static final RamRequired reqram = new ModConfig.RamRequired();
+    public static final RamRequired reqram = new RamRequired();
     @Config.RequiresMcRestart
     @Config.Name("game launch time limit")
     @Config.Comment("Set the maximum time the game can spend booting. If the game exceeds this time limit then then an error will be displayed when the game is started and the game will close.")
-    public static final GameLaunchTimeout launchtimeout = new ModConfig.GameLaunchTimeout();
+    public static final GameLaunchTimeout launchtimeout = new GameLaunchTimeout();
     @Config.RequiresMcRestart
     @Config.Name("File Validation")
     @Config.Comment("Run checks on configuration files to ensure they are up to date and have not been modified. If files are not valid then then a warning will be displayed when the game is started.")
-    public static final FileChecking filechecking = new ModConfig.FileChecking();
+    public static final FileChecking filechecking = new FileChecking();
     // EventBusSubscriber registers this class's static @SubscribeEvent methods on the Forge bus,
     // so the handler method must remain static.
     @Mod.EventBusSubscriber(modid = "concheckrmd")
@@ -104,10 +104,10 @@ public class ModConfig {
         public Boolean filecheckdebug = false;
         @Config.Name("Check File Date")
         @Config.Comment("Check that a specified file is newer than a certain date. Useful to make sure quest books are up to date.")
-        public FileDate1 filedate1 = new ModConfig.FileDate1();
+        public FileDate1 filedate1 = new FileDate1();
         @Config.Name("Check File Hash")
         @Config.Comment("Check that a specified file has not been modified. Useful to make sure configuration files have not been altered.")
-        public FileHash1 filehash1 = new ModConfig.FileHash1();
+        public FileHash1 filehash1 = new FileHash1();
 
     }
     // Launch timeout bounds: 5 seconds minimum, and 5400 seconds is 90 minutes. The default of 30
