@@ -10,7 +10,7 @@ import java.time.Instant;
 
 import org.junit.jupiter.api.Test;
 
-/** Job: the file checks at the first main-menu opening of a launch. */
+/** The file checks at the first main-menu opening of a launch. */
 class FileValidationIT {
     static final String DATE_CHECK = """
             "File Validation" {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs in game: chat when a world loads, and config edits from the config screen. */
+/** In game: chat when a world loads, and config edits from the config screen. */
 class InGameIT {
     static final String GREETING = """
             "Customisable Chat Greeting Message" {

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job: the game closes when the main menu has not opened within the launch time limit. */
+/** The game closes when the main menu has not opened within the launch time limit. */
 class LaunchTimeoutIT {
     static final String LIMIT = """
             "game launch time limit" {

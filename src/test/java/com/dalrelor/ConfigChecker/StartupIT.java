@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs at start: settings, old settings, required and recommended RAM, webpage, start message. */
+/** At start: settings, old settings, required and recommended RAM, webpage, start message. */
 class StartupIT {
     static final String CONFIG = "config/concheckrmd.cfg";
 
